@@ -314,9 +314,9 @@ public class Main extends Base {
             }
 
             // Possible size values: Small, Medium, Large
-            if (Config.particleSize.equals("Small")) emitter.getScale().setHigh(multiplier * 3);
-            else if (Config.particleSize.equals("Medium")) emitter.getScale().setHigh(multiplier * 4);
-            else if (Config.particleSize.equals("Large")) emitter.getScale().setHigh(multiplier * 5);
+            if (Config.particleSize.equals("Small")) emitter.getXScale().setHigh(multiplier * 3);
+            else if (Config.particleSize.equals("Medium")) emitter.getXScale().setHigh(multiplier * 4);
+            else if (Config.particleSize.equals("Large")) emitter.getXScale().setHigh(multiplier * 5);
 
             // Possible speed values: Slow, Normal, Fast
             if (Config.particleSpeed.equals("Slow")) emitter.getVelocity().setHigh(multiplier * 5, multiplier * 9);

@@ -1,6 +1,8 @@
 package com.torrodex.lwp.girls.android;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -28,6 +30,12 @@ public class GlStandIn implements InvocationHandler {
     private final Map<Integer, Integer> centres = new HashMap<>();
     private int bound;
     private int handles;
+
+    /** The centre pixel of an image asset, as noted for the textures drawn. */
+    public static int centre(String asset) {
+        Pixmap pixmap = new Pixmap(Gdx.files.internal(asset));
+        return pixmap.getPixel(pixmap.getWidth() / 2, pixmap.getHeight() / 2);
+    }
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {

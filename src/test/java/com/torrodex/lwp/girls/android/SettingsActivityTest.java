@@ -13,8 +13,6 @@ import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.torrodex.lwp.girls.Config;
 
 import java.util.Map;
@@ -58,8 +56,7 @@ public class SettingsActivityTest {
         picker.game().resume();
         int from = picker.gpu.drawn.size();
         picker.frame();
-        Pixmap girl2 = new Pixmap(Gdx.files.internal("girl2.png"));
-        assertEquals(girl2.getPixel(32, 32), (int) picker.gpu.drawn.get(from));
+        assertEquals(GlStandIn.centre("girl2.png"), (int) picker.gpu.drawn.get(from));
         assertEquals(from + 1, picker.gpu.drawn.size());
     }
 

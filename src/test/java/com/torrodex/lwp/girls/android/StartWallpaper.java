@@ -3,8 +3,6 @@ package com.torrodex.lwp.girls.android;
 import android.content.Intent;
 import android.widget.Button;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.torrodex.lwp.girls.Config;
 
 import org.junit.Test;
@@ -27,10 +25,8 @@ public class StartWallpaper {
         picker.surface(1080, 1920);
         for (int frame = 0; frame < 3; frame++) picker.frame();
         String shown = "?";
-        for (int girl = 1; girl <= 7; girl++) {
-            Pixmap pixmap = new Pixmap(Gdx.files.internal("girl" + girl + ".png"));
-            if (pixmap.getPixel(32, 32) == picker.gpu.drawn.get(0)) shown = "girl" + girl + ".png";
-        }
+        for (int girl = 1; girl <= 7; girl++)
+            if (GlStandIn.centre("girl" + girl + ".png") == picker.gpu.drawn.get(0)) shown = "girl" + girl + ".png";
         System.out.println("Wallpaper: background " + Config.background + " drawn as " + shown + ", particles "
                 + (Config.particleEnabled ? "on" : "off") + ", " + picker.gpu.drawn.size() + " draw calls in 3 frames");
 

@@ -2,9 +2,8 @@ package com.torrodex.lwp.girls.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torrodex.lwp.girls.android.GlStandIn.centre;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.torrodex.lwp.girls.Config;
 import com.torrodex.lwp.girls.Main;
@@ -18,12 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
-
-    /** The centre pixel of an asset, as GlStandIn notes it. */
-    private static int centre(String asset) {
-        Pixmap pixmap = new Pixmap(Gdx.files.internal(asset));
-        return pixmap.getPixel(pixmap.getWidth() / 2, pixmap.getHeight() / 2);
-    }
 
     private static int last(List<Integer> drawn) {
         return drawn.get(drawn.size() - 1);

@@ -20,8 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
+    /** Opens the home screen as the launcher does. */
     private HomeScreen open() {
-        return Robolectric.buildActivity(HomeScreen.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.torrodex.lwp.girls.android");
+        return Robolectric.buildActivity(HomeScreen.class, launch).setup().get();
     }
 
     private Intent click(HomeScreen home, int id) {
@@ -31,10 +34,8 @@ public class HomeScreenTest {
 
     @Test
     public void opensFromTheLauncherWithItsFourButtonsInTheFutureTypeface() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.torrodex.lwp.girls.android");
-        assertEquals(HomeScreen.class.getName(), launch.getComponent().getClassName());
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, launch).setup().get();
+        HomeScreen home = open();
+        assertEquals(HomeScreen.class.getName(), home.getIntent().getComponent().getClassName());
         Typeface future = Typeface.createFromAsset(home.getAssets(), "font/future.ttf");
         for (int id : new int[] {R.id.setWallpaper, R.id.more, R.id.getFullVersion, R.id.rate}) {
             Button button = (Button) home.findViewById(id);

@@ -221,6 +221,8 @@ public class Main extends Base {
     }
 
     private void createBackground() {
+        Texture previous = this.img;
+
         if (Config.slideshowEnabled) {
             this.mImages = new String[]{
                     "girl1.png",
@@ -287,6 +289,10 @@ public class Main extends Base {
             else
                 this.mSprite.setTexture(img);
         }
+
+        // The background that img held before is released once the sprite no longer shows it.
+        if (previous != null && previous != this.img)
+            previous.dispose();
     }
 
     private void changeParticleSystem(int multiplier) {

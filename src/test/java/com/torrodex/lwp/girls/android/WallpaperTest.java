@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.torrodex.lwp.girls.android.GlStandIn.centre;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.torrodex.lwp.girls.Config;
 import com.torrodex.lwp.girls.Main;
@@ -82,10 +83,12 @@ public class WallpaperTest {
         picker.frame();
         assertEquals(drawn, picker.gpu.drawn.size());
 
+        int textures = Texture.getNumManagedTextures();
         Config.background = "Girl 2";
         picker.game().resume();
         picker.frame();
         assertEquals(centre("girl2.png"), (int) picker.gpu.drawn.get(drawn));
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 
     @Test
@@ -108,5 +111,11 @@ public class WallpaperTest {
         }
         main.render(10.5f);
         assertEquals(centre("girl1.png"), last(drawn));
+
+        int textures = Texture.getNumManagedTextures();
+        picker.game().resume();
+        picker.frame();
+        assertEquals(centre("girl1.png"), last(drawn));
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 }

@@ -263,7 +263,7 @@ public class Main extends Base {
                 this.img6.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             }
 
-            this.getCurrentSlideshowPicture();
+            this.showCurrentSlideshowPicture();
         } else {
             // These names must match the values Config stores, such as "Girl 1".
             if (Config.background.equals("Girl 1"))
@@ -342,7 +342,7 @@ public class Main extends Base {
     /**
      * Points the sprite at the texture for currentImagePosition; -1 on first show starts at 0.
      */
-    private void getCurrentSlideshowPicture() {
+    private void showCurrentSlideshowPicture() {
         if (this.mSprite != null) {
             if (currentImagePosition < 0) {
                 currentImagePosition = 0;

@@ -102,7 +102,7 @@ public class Main extends Base {
 
         if(width > height) {
             if (this.mSprite != null) {
-                this.mSprite.setSize(camera.viewportWidth, 100);
+                this.mSprite.setSize(camera.viewportWidth, VIEWPORT_HEIGHT);
                 this.mSprite.setCenter(0, 0);
             }
 
@@ -118,7 +118,7 @@ public class Main extends Base {
             // In portrait the view is narrower than 100 (1080x1920 gives 56.25), so the centred
             // 100x100 sprite is cut off at both sides.
             if (this.mSprite != null) {
-                this.mSprite.setSize(100, 100);
+                this.mSprite.setSize(VIEWPORT_WIDTH, VIEWPORT_HEIGHT);
                 this.mSprite.setCenter(0, 0);
             }
 

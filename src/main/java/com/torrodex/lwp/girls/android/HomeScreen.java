@@ -38,14 +38,14 @@ public class HomeScreen extends Activity {
 		Typeface futureFont = Typeface.createFromAsset(getAssets(),"font/future.ttf");
 		
 		// Buttons
-		Button mSetWallpaper = (Button) findViewById(R.id.setWallpaper);
-		mSetWallpaper.setTypeface(futureFont);
-		Button mMoreApps = (Button) findViewById(R.id.more);
-		mMoreApps.setTypeface(futureFont);
-		Button mFullVersionButton = (Button) findViewById(R.id.getFullVersion);
-		mFullVersionButton.setTypeface(futureFont);
-		Button mRateApp = (Button) findViewById(R.id.rate);
-		mRateApp.setTypeface(futureFont);
+		Button setWallpaperButton = findViewById(R.id.setWallpaper);
+		setWallpaperButton.setTypeface(futureFont);
+		Button moreAppsButton = findViewById(R.id.more);
+		moreAppsButton.setTypeface(futureFont);
+		Button fullVersionButton = findViewById(R.id.getFullVersion);
+		fullVersionButton.setTypeface(futureFont);
+		Button rateAppButton = findViewById(R.id.rate);
+		rateAppButton.setTypeface(futureFont);
 
 	}
 	

@@ -50,11 +50,11 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 		slideshowCheckbox.setOnPreferenceChangeListener(this);
 		
 		slideshowTimerList = (ListPreference)findPreference("pref_key_list_slideshow_timer");
-		slideshowTimerList.findIndexOfValue(String.valueOf(Config.slideshowTimer));
+		slideshowTimerList.findIndexOfValue(Config.slideshowTimer);
 		slideshowTimerList.setOnPreferenceChangeListener(this);
 		
 		backgroundList = (ListPreference)findPreference("pref_key_list_background");
-		backgroundList.findIndexOfValue(String.valueOf(Config.background));
+		backgroundList.findIndexOfValue(Config.background);
 		backgroundList.setOnPreferenceChangeListener(this);
 		
 		if(slideshowCheckbox.isChecked()) {
@@ -69,15 +69,15 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 		particleCheckbox.setOnPreferenceChangeListener(this);
 		
 		particleQuantityList = (ListPreference)findPreference("pref_key_list_quantity");
-		particleQuantityList.findIndexOfValue(String.valueOf(Config.particleQuantity));
+		particleQuantityList.findIndexOfValue(Config.particleQuantity);
 		particleQuantityList.setOnPreferenceChangeListener(this);
 		
 		particleSizeList = (ListPreference)findPreference("pref_key_list_size");
-		particleSizeList.findIndexOfValue(String.valueOf(Config.particleSize));
+		particleSizeList.findIndexOfValue(Config.particleSize);
 		particleSizeList.setOnPreferenceChangeListener(this);
 		
 		particleSpeedList = (ListPreference)findPreference("pref_key_list_speed");
-		particleSpeedList.findIndexOfValue(String.valueOf(Config.particleSpeed));
+		particleSpeedList.findIndexOfValue(Config.particleSpeed);
 		particleSpeedList.setOnPreferenceChangeListener(this);
 	}
 

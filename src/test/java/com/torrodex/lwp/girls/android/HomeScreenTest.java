@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeScreenTest {
 
     /** Opens the home screen as the launcher does. */
-    private HomeScreen open() {
+    static HomeScreen open() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.torrodex.lwp.girls.android");
         return Robolectric.buildActivity(HomeScreen.class, launch).setup().get();

@@ -1,15 +1,12 @@
 package com.torrodex.lwp.girls.android;
 
-import android.content.Intent;
 import android.widget.Button;
 
 import com.torrodex.lwp.girls.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app here: the wallpaper as the picker starts it, a few frames through the stand-in
@@ -30,9 +27,7 @@ public class StartWallpaper {
         System.out.println("Wallpaper: background " + Config.background + " drawn as " + shown + ", particles "
                 + (Config.particleEnabled ? "on" : "off") + ", " + picker.gpu.drawn.size() + " draw calls in 3 frames");
 
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.torrodex.lwp.girls.android");
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class, launch).setup().get();
+        HomeScreen home = HomeScreenTest.open();
         for (int id : new int[] {R.id.setWallpaper, R.id.more, R.id.getFullVersion, R.id.rate})
             System.out.println("Home screen button: " + ((Button) home.findViewById(id)).getText());
     }
